@@ -6,8 +6,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PozeClouds implements Serializable {
-        private static String API_URL = "https://api.soundcloud.com";
-        public static final String YT_URL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=";
+        private static String API_URL = System.getProperty("soundcloud.url", "https://api.soundcloud.com");
+        public static final String YT_URL = System.getProperty("youtube.url", "https://www.googleapis.com") + "/youtube/v3/playlistItems?part=snippet&playlistId=";
         /**
          * Built once when the class loads; every call made through SERVICE shares this base URL
          * and the Gson converter.
