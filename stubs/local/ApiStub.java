@@ -73,10 +73,11 @@ public class ApiStub {
                 server.createContext("/tracks", exchange -> {
                         Map<String, String> query = query(exchange);
                         String word = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+                        int limit = Integer.parseInt(query.get("limit"));
                         List<Object> found = new ArrayList<>();
                         for (Map<String, Object> track : data.tracks) {
                                 String title = (String) track.get("title");
-                                if (found.size() < Integer.parseInt(query.get("limit")) && title.toLowerCase(Locale.ROOT).contains(word)) {
+                                if (found.size() < limit && title.toLowerCase(Locale.ROOT).contains(word)) {
                                         String stream = base(exchange) + "/tracks/" + ((Number) track.get("id")).intValue() + "/stream";
                                         found.add(Map.of("title", title, "stream_url", stream));
                                 }

@@ -1,10 +1,7 @@
 package com.obrotra.topsong.mcpoze.pozevideo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,10 +28,7 @@ public class AppStart {
         public void start() throws Exception {
                 ApiStub.start();
                 PozeVideoList activity = PozeVideoListTest.launch();
-                for (int i = 0; i < 250 && !thumbnailsShown(activity); i++) {
-                        Thread.sleep(20);
-                        shadowOf(Looper.getMainLooper()).idle();
-                }
+                PozeVideoListTest.waitUntil(() -> thumbnailsShown(activity));
                 for (int i = 0; i < activity.topchartvids.getChildCount(); i++) {
                         View row = activity.topchartvids.getChildAt(i);
                         PozeVideoModule video = (PozeVideoModule) activity.inikembali.get(activity.topchartvids.getChildAdapterPosition(row));

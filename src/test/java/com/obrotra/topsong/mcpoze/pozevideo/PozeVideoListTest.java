@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.obrotra.topsong.mcpoze.R;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import local.ApiStub;
 import org.junit.Before;
@@ -39,12 +40,17 @@ public class PozeVideoListTest {
                 Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
                 PozeVideoList activity = (PozeVideoList) Robolectric.buildActivity(main, launcher).setup().get();
-                for (int i = 0; i < 500 && activity.listtopvideo.isShowing(); i++) {
+                waitUntil(() -> !activity.listtopvideo.isShowing());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return activity;
+        }
+
+        /** Runs the main looper while background work goes on, until done holds or 10 s have passed. */
+        static void waitUntil(BooleanSupplier done) throws InterruptedException {
+                for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
                         Thread.sleep(20);
                         shadowOf(Looper.getMainLooper()).idle();
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return activity;
         }
 
         @Test
