@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -102,6 +103,8 @@ public class PozeVideoList extends AppCompatActivity {
                  */
                 String data = "";
                 String tit, th, ur;
+                List<Object> fetched = new ArrayList<>();
+                boolean failed;
                 PozeVideoModule pozeVideoModule;
                 @Override
                 protected void onPreExecute() {
@@ -114,11 +117,12 @@ public class PozeVideoList extends AppCompatActivity {
 
                 @Override
                 protected Void doInBackground(Void... voids) {
+                        HttpURLConnection sambung = null;
                         try {
                                 // The request asks for the playlist named by the link_of_youtube
                                 // resource, up to 50 items, the most one Data API page returns.
                                 URL cari = new URL(PozeClouds.YT_URL+getString(R.string.link_of_youtube)+"&key="+getString(R.string.youtube_data_api)+"&maxResults=50");
-                                HttpURLConnection sambung = (HttpURLConnection) cari.openConnection();
+                                sambung = (HttpURLConnection) cari.openConnection();
                                 InputStream sambungcari = sambung.getInputStream();
                                 BufferedReader baca = new BufferedReader(new InputStreamReader(sambungcari));
                                     String line = "";
@@ -129,6 +133,7 @@ public class PozeVideoList extends AppCompatActivity {
                                         line = baca.readLine();
                                         data = data + line;
                                 }
+                                baca.close();
                                 try {
                                         JSONObject jsonObject = new JSONObject(data);
                                         JSONArray itemsArray = jsonObject.getJSONArray("items");
@@ -149,20 +154,24 @@ public class PozeVideoList extends AppCompatActivity {
                                                 ur = resourceObject.getString("videoId");
 
                                                 pozeVideoModule = new PozeVideoModule(th,tit,ur);
-                                                // This list is also read by the adapter on the main
-                                                // thread; it is changed here with no lock and no
-                                                // notify until onPostExecute.
-                                                inikembali.add(pozeVideoModule);
+                                                // inikembali is read by the adapter on the main
+                                                // thread, so items wait here until onPostExecute.
+                                                fetched.add(pozeVideoModule);
                                                 Log.d("PozeVideoModule Title", tit);
                                         }
 
                                 } catch (JSONException e) {
+                                        failed = true;
                                         e.printStackTrace();
                                 }
                         } catch (MalformedURLException e) {
+                                failed = true;
                                 e.printStackTrace();
                         } catch (IOException mal){
+                                        failed = true;
                                         mal.printStackTrace();
+                        } finally {
+                                if (sambung != null) sambung.disconnect();
                         }
 
                         return null;
@@ -171,10 +180,14 @@ public class PozeVideoList extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
+                        inikembali.addAll(fetched);
                         songchartlist.notifyDataSetChanged();
                         // The dialog from onPreExecute is always closed here, on success and on
                         // failure alike.
                         listtopvideo.dismiss();
+                        if (failed) {
+                                Toast.makeText(PozeVideoList.this, "Could not load pozevideo", Toast.LENGTH_LONG).show();
+                        }
                 }
         }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.obrotra.topsong.mcpoze.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import local.ApiStub;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class PozeVideoListTest {
@@ -74,6 +77,17 @@ public class PozeVideoListTest {
                 Intent started = shadowOf(activity).getNextStartedActivity();
                 assertEquals(PozeVidFace.class.getName(), started.getComponent().getClassName());
                 assertEquals("pzJaja00", started.getStringExtra("url"));
+        }
+
+        @Test
+        public void fetchedRowsReachTheAdapterOnlyWithItsNotify() throws Exception {
+                List<Runnable> fetch = new ArrayList<>();
+                ShadowPausedAsyncTask.overrideExecutor(fetch::add);
+                PozeVideoList activity = Robolectric.buildActivity(PozeVideoList.class).setup().get();
+                fetch.get(0).run();
+                assertEquals(0, activity.songchartlist.getItemCount());
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(5, activity.songchartlist.getItemCount());
         }
 
         @Test
