@@ -35,47 +35,47 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PozeVideoList extends AppCompatActivity {
-        RecyclerView topchartvids;
-        private RecyclerView.LayoutManager musicvideolist;
-        RecyclerView.Adapter songchartlist;
-        List<Object> inikembali = new ArrayList<>();
-        ProgressDialog listtopvideo;
-        String topvidchart;
+        RecyclerView recyclerView;
+        private RecyclerView.LayoutManager layoutManager;
+        RecyclerView.Adapter adapter;
+        List<Object> videoList = new ArrayList<>();
+        ProgressDialog progressDialog;
+        String selectedVideoId;
 
-        private AdView reskiyangmengalirterusAdv;
+        private AdView adView;
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
 
                 setContentView(R.layout.poze_video_list);
 
-                topchartvids = (RecyclerView)findViewById(R.id.saja);
+                recyclerView = (RecyclerView)findViewById(R.id.saja);
 
-                topchartvids.setHasFixedSize(true);
-                topchartvids.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                topchartvids.setItemAnimator(new DefaultItemAnimator());
-                reskiyangmengalirterusAdv = (AdView) findViewById(R.id.semuakutrima);
-                AdRequest ini_biar_ketemu = new AdRequest.Builder()
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                adView = (AdView) findViewById(R.id.semuakutrima);
+                AdRequest adRequest = new AdRequest.Builder()
                         .addTestDevice("64339C23AFFA9FFCF2D2A7F744CD59E5")
                         .build();
-                reskiyangmengalirterusAdv.loadAd(ini_biar_ketemu);
+                adView.loadAd(adRequest);
 
 
-                songchartlist = new PozeAdapterVideo(this,inikembali);
-                topchartvids.setAdapter(songchartlist);
+                adapter = new PozeAdapterVideo(this,videoList);
+                recyclerView.setAdapter(adapter);
 
                 // Made here but only set at the end of onCreate, so it replaces the
                 // LinearLayoutManager set earlier; the list ends up as a two-column grid.
-                musicvideolist = new GridLayoutManager(this, 2);
-                topchartvids.addOnItemTouchListener(new PozeTouchListener(this,
-                        topchartvids, new PozeTouchListener.ClickListener() {
+                layoutManager = new GridLayoutManager(this, 2);
+                recyclerView.addOnItemTouchListener(new PozeTouchListener(this,
+                        recyclerView, new PozeTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, final int position) {
-                                // The position indexes inikembali, which must be the same list the
+                                // The position indexes videoList, which must be the same list the
                                 // adapter draws, so taps line up with the rows shown.
-                                PozeVideoModule pozevideomodule = (PozeVideoModule) inikembali.get(position);
-                                topvidchart = pozevideomodule.getUrl_video();
-                                action();
+                                PozeVideoModule pozevideomodule = (PozeVideoModule) videoList.get(position);
+                                selectedVideoId = pozevideomodule.getUrl_video();
+                                openVideo();
 
                         }
 
@@ -87,12 +87,12 @@ public class PozeVideoList extends AppCompatActivity {
                 // The fetch runs off the main thread; rows show up only after onPostExecute calls
                 // notifyDataSetChanged.
                 new FetchData().execute();
-                topchartvids.setLayoutManager(musicvideolist);
+                recyclerView.setLayoutManager(layoutManager);
         }
 
-        public void action(){
+        public void openVideo(){
                 Intent intent = new Intent(PozeVideoList.this,PozeVidFace.class);
-                intent.putExtra("url",topvidchart);
+                intent.putExtra("url",selectedVideoId);
                 startActivity(intent);
         }
 
@@ -102,38 +102,38 @@ public class PozeVideoList extends AppCompatActivity {
                  * so data starts empty on each load.
                  */
                 String data = "";
-                String tit, th, ur;
+                String title, thumbnail, videoId;
                 List<Object> fetched = new ArrayList<>();
                 boolean failed;
                 PozeVideoModule pozeVideoModule;
                 @Override
                 protected void onPreExecute() {
                         super.onPreExecute();
-                        listtopvideo = new ProgressDialog(PozeVideoList.this);
-                        listtopvideo.setIndeterminate(false);
-                        listtopvideo.setMessage("Loading pozevideo ...");
-                        listtopvideo.show();
+                        progressDialog = new ProgressDialog(PozeVideoList.this);
+                        progressDialog.setIndeterminate(false);
+                        progressDialog.setMessage("Loading pozevideo ...");
+                        progressDialog.show();
                 }
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                        HttpURLConnection sambung = null;
+                        HttpURLConnection connection = null;
                         try {
                                 // The request asks for the playlist named by the link_of_youtube
                                 // resource, up to 50 items, the most one Data API page returns.
-                                URL cari = new URL(PozeClouds.YT_URL+getString(R.string.link_of_youtube)+"&key="+getString(R.string.youtube_data_api)+"&maxResults=50");
-                                sambung = (HttpURLConnection) cari.openConnection();
-                                InputStream sambungcari = sambung.getInputStream();
-                                BufferedReader baca = new BufferedReader(new InputStreamReader(sambungcari));
+                                URL playlistUrl = new URL(PozeClouds.YT_URL+getString(R.string.link_of_youtube)+"&key="+getString(R.string.youtube_data_api)+"&maxResults=50");
+                                connection = (HttpURLConnection) playlistUrl.openConnection();
+                                InputStream sambungcari = connection.getInputStream();
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(sambungcari));
                                     String line = "";
                                 // readLine returns null at end of stream, and that null is still
                                 // added to data as the text "null" after the last line, so the
                                 // JSON parser must be able to stop at the end of the object.
                                 while (line != null) {
-                                        line = baca.readLine();
+                                        line = reader.readLine();
                                         data = data + line;
                                 }
-                                baca.close();
+                                reader.close();
                                 try {
                                         JSONObject jsonObject = new JSONObject(data);
                                         JSONArray itemsArray = jsonObject.getJSONArray("items");
@@ -144,20 +144,20 @@ public class PozeVideoList extends AppCompatActivity {
                                                 JSONObject item = itemsArray.getJSONObject(a);
 
                                                 JSONObject snippetObject = item.getJSONObject("snippet");
-                                                tit = snippetObject.getString("title");
+                                                title = snippetObject.getString("title");
 
                                                 JSONObject thumbnailObject = snippetObject.getJSONObject("thumbnails");
-                                                JSONObject defaultObject = thumbnailObject.getJSONObject("medium");
-                                                th = defaultObject.getString("url");
+                                                JSONObject mediumObject = thumbnailObject.getJSONObject("medium");
+                                                thumbnail = mediumObject.getString("url");
 
                                                 JSONObject resourceObject = snippetObject.getJSONObject("resourceId");
-                                                ur = resourceObject.getString("videoId");
+                                                videoId = resourceObject.getString("videoId");
 
-                                                pozeVideoModule = new PozeVideoModule(th,tit,ur);
-                                                // inikembali is read by the adapter on the main
+                                                pozeVideoModule = new PozeVideoModule(thumbnail,title,videoId);
+                                                // videoList is read by the adapter on the main
                                                 // thread, so items wait here until onPostExecute.
                                                 fetched.add(pozeVideoModule);
-                                                Log.d("PozeVideoModule Title", tit);
+                                                Log.d("PozeVideoModule Title", title);
                                         }
 
                                 } catch (JSONException e) {
@@ -167,11 +167,11 @@ public class PozeVideoList extends AppCompatActivity {
                         } catch (MalformedURLException e) {
                                 failed = true;
                                 e.printStackTrace();
-                        } catch (IOException mal){
+                        } catch (IOException e){
                                         failed = true;
-                                        mal.printStackTrace();
+                                        e.printStackTrace();
                         } finally {
-                                if (sambung != null) sambung.disconnect();
+                                if (connection != null) connection.disconnect();
                         }
 
                         return null;
@@ -180,11 +180,11 @@ public class PozeVideoList extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
-                        inikembali.addAll(fetched);
-                        songchartlist.notifyDataSetChanged();
+                        videoList.addAll(fetched);
+                        adapter.notifyDataSetChanged();
                         // The dialog from onPreExecute is always closed here, on success and on
                         // failure alike.
-                        listtopvideo.dismiss();
+                        progressDialog.dismiss();
                         if (failed) {
                                 Toast.makeText(PozeVideoList.this, "Could not load pozevideo", Toast.LENGTH_LONG).show();
                         }

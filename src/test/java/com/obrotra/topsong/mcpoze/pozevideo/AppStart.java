@@ -29,9 +29,9 @@ public class AppStart {
                 ApiStub.start();
                 PozeVideoList activity = PozeVideoListTest.launch();
                 PozeVideoListTest.waitUntil(() -> thumbnailsShown(activity));
-                for (int i = 0; i < activity.topchartvids.getChildCount(); i++) {
-                        View row = activity.topchartvids.getChildAt(i);
-                        PozeVideoModule video = (PozeVideoModule) activity.inikembali.get(activity.topchartvids.getChildAdapterPosition(row));
+                for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+                        View row = activity.recyclerView.getChildAt(i);
+                        PozeVideoModule video = (PozeVideoModule) activity.videoList.get(activity.recyclerView.getChildAdapterPosition(row));
                         System.out.println(((TextView) row.findViewById(R.id.sungai)).getText() + "  [" + video.getUrl_video() + "]");
                 }
                 View screen = activity.getWindow().getDecorView();
@@ -44,8 +44,8 @@ public class AppStart {
         }
 
         private static boolean thumbnailsShown(PozeVideoList activity) {
-                for (int i = 0; i < activity.topchartvids.getChildCount(); i++) {
-                        if (((ImageView) activity.topchartvids.getChildAt(i).findViewById(R.id.terbawa)).getDrawable() == null) {
+                for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+                        if (((ImageView) activity.recyclerView.getChildAt(i).findViewById(R.id.terbawa)).getDrawable() == null) {
                                 return false;
                         }
                 }

@@ -43,7 +43,7 @@ public class PozeVideoListTest {
                 Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
                 PozeVideoList activity = (PozeVideoList) Robolectric.buildActivity(main, launcher).setup().get();
-                waitUntil(() -> !activity.listtopvideo.isShowing());
+                waitUntil(() -> !activity.progressDialog.isShowing());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return activity;
         }
@@ -59,21 +59,21 @@ public class PozeVideoListTest {
         @Test
         public void launcherShowsThePlaylistInTwoColumnsAndATapPlaysTheRow() throws Exception {
                 PozeVideoList activity = launch();
-                assertFalse(activity.listtopvideo.isShowing());
-                assertEquals(2, ((GridLayoutManager) activity.topchartvids.getLayoutManager()).getSpanCount());
+                assertFalse(activity.progressDialog.isShowing());
+                assertEquals(2, ((GridLayoutManager) activity.recyclerView.getLayoutManager()).getSpanCount());
                 String[] titles = {"Bene - Official Video", "Jaja - Clip Officiel", "Nuit Blanche - Live Session",
                         "Reve de Gosse - Audio", "La Rue - Freestyle"};
-                assertEquals(titles.length, activity.songchartlist.getItemCount());
-                for (int i = 0; i < activity.topchartvids.getChildCount(); i++) {
-                        TextView title = (TextView) activity.topchartvids.getChildAt(i).findViewById(R.id.sungai);
+                assertEquals(titles.length, activity.adapter.getItemCount());
+                for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+                        TextView title = (TextView) activity.recyclerView.getChildAt(i).findViewById(R.id.sungai);
                         assertEquals(titles[i], title.getText().toString());
                 }
 
-                View row = activity.topchartvids.getChildAt(1);
+                View row = activity.recyclerView.getChildAt(1);
                 float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
                 long now = SystemClock.uptimeMillis();
-                activity.topchartvids.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                activity.topchartvids.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
                 Intent started = shadowOf(activity).getNextStartedActivity();
                 assertEquals(PozeVidFace.class.getName(), started.getComponent().getClassName());
                 assertEquals("pzJaja00", started.getStringExtra("url"));
@@ -85,9 +85,9 @@ public class PozeVideoListTest {
                 ShadowPausedAsyncTask.overrideExecutor(fetch::add);
                 PozeVideoList activity = Robolectric.buildActivity(PozeVideoList.class).setup().get();
                 fetch.get(0).run();
-                assertEquals(0, activity.songchartlist.getItemCount());
+                assertEquals(0, activity.adapter.getItemCount());
                 shadowOf(Looper.getMainLooper()).idle();
-                assertEquals(5, activity.songchartlist.getItemCount());
+                assertEquals(5, activity.adapter.getItemCount());
         }
 
         @Test
@@ -101,7 +101,7 @@ public class PozeVideoListTest {
         public void fetchWithNothingAnsweringLeavesTheGridEmptyAndClosesTheDialog() throws Exception {
                 ApiStub.stop();
                 PozeVideoList activity = launch();
-                assertFalse(activity.listtopvideo.isShowing());
-                assertEquals(0, activity.songchartlist.getItemCount());
+                assertFalse(activity.progressDialog.isShowing());
+                assertEquals(0, activity.adapter.getItemCount());
         }
 }
