@@ -22,7 +22,6 @@ import com.obrotra.topsong.mcpoze.pozemodule.PozeVideoModule;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -105,7 +104,6 @@ public class PozeVideoList extends AppCompatActivity {
                 String title, thumbnail, videoId;
                 List<Object> fetched = new ArrayList<>();
                 boolean failed;
-                PozeVideoModule pozeVideoModule;
                 @Override
                 protected void onPreExecute() {
                         super.onPreExecute();
@@ -123,8 +121,7 @@ public class PozeVideoList extends AppCompatActivity {
                                 // resource, up to 50 items, the most one Data API page returns.
                                 URL playlistUrl = new URL(PozeClouds.YT_URL+getString(R.string.link_of_youtube)+"&key="+getString(R.string.youtube_data_api)+"&maxResults=50");
                                 connection = (HttpURLConnection) playlistUrl.openConnection();
-                                InputStream sambungcari = connection.getInputStream();
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(sambungcari));
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                                     String line = "";
                                 // readLine returns null at end of stream, and that null is still
                                 // added to data as the text "null" after the last line, so the
@@ -153,10 +150,9 @@ public class PozeVideoList extends AppCompatActivity {
                                                 JSONObject resourceObject = snippetObject.getJSONObject("resourceId");
                                                 videoId = resourceObject.getString("videoId");
 
-                                                pozeVideoModule = new PozeVideoModule(thumbnail,title,videoId);
                                                 // videoList is read by the adapter on the main
                                                 // thread, so items wait here until onPostExecute.
-                                                fetched.add(pozeVideoModule);
+                                                fetched.add(new PozeVideoModule(thumbnail,title,videoId));
                                                 Log.d("PozeVideoModule Title", title);
                                         }
 
