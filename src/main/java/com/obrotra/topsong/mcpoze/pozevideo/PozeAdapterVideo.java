@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class PozeAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<Object> pozevideolist;
-        Context pozesongist;
+        Context context;
         public PozeAdapterVideo(Context context, List<Object> data) {
-                pozesongist = context;
+                this.context = context;
                 pozevideolist = data;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                LayoutInflater inflater = LayoutInflater.from(pozesongist);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 View view = inflater.inflate(R.layout.poze_video_views, parent, false);
                 return new ViewHolder(view);
         }
@@ -41,7 +41,7 @@ public class PozeAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHold
                 PozeVideoModule pozevideomodule = (PozeVideoModule) pozevideolist.get(position);
                 // asBitmap loads the thumbnail as a still image; a null or bad URL leaves the
                 // ImageView unfilled.
-                Glide.with(pozesongist).load(pozevideomodule.getImg_video())
+                Glide.with(context).load(pozevideomodule.getImg_video())
                         .asBitmap().into(pozevideoholder.pozevideoImage);
                 pozevideoholder.pozevideoTitle.setText(pozevideomodule.getTxt_video());
         }
@@ -58,8 +58,8 @@ public class PozeAdapterVideo extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public ImageView pozevideoImage;
                 public ViewHolder(View itemView) {
                         super(itemView);
-                        pozevideoImage = (ImageView) itemView.findViewById(R.id.terbawa);
-                        pozevideoTitle = (TextView) itemView.findViewById(R.id.sungai);
+                        pozevideoImage = itemView.findViewById(R.id.terbawa);
+                        pozevideoTitle = itemView.findViewById(R.id.sungai);
                 }
         }
 }
