@@ -11,24 +11,24 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.obrotra.topsong.mcpoze.R;
 
 public class PozeVidFace extends YouTubeBaseActivity {
-        private YouTubePlayerView songvideochart;
+        private YouTubePlayerView youTubePlayerView;
         private static final String TAG = "PozeVidFace";
-        String url;
+        String videoId;
         @Override
         protected void onCreate(@Nullable Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.poze_vid_face);
                 // The launching intent must carry a "url" extra, which is a video id here; with no
                 // extras at all, getExtras returns null and this line throws.
-                url = getIntent().getExtras().getString("url");
-                songvideochart = (YouTubePlayerView) findViewById(R.id.danhatimenggumam);
+                videoId = getIntent().getExtras().getString("url");
+                youTubePlayerView = findViewById(R.id.danhatimenggumam);
                 initializeYoutubePlayer();
 
         }
                 private void initializeYoutubePlayer() {
                 // This key string resource is the same one PozeVideoList uses for its Data API
                 // requests.
-                songvideochart.initialize(getString(R.string.youtube_data_api), new
+                youTubePlayerView.initialize(getString(R.string.youtube_data_api), new
                         YouTubePlayer.OnInitializedListener() {
                                 @Override
                                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
@@ -37,7 +37,7 @@ public class PozeVidFace extends YouTubeBaseActivity {
                                         // beginning.
                                         if (!wasRestored) {
                                                 youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-                                                youTubePlayer.loadVideo(url);
+                                                youTubePlayer.loadVideo(videoId);
                                         }
                                 }
 
