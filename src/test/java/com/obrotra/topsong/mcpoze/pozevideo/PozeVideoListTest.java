@@ -65,7 +65,7 @@ public class PozeVideoListTest {
                         "Reve de Gosse - Audio", "La Rue - Freestyle"};
                 assertEquals(titles.length, activity.adapter.getItemCount());
                 for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
-                        TextView title = (TextView) activity.recyclerView.getChildAt(i).findViewById(R.id.sungai);
+                        TextView title = activity.recyclerView.getChildAt(i).findViewById(R.id.sungai);
                         assertEquals(titles[i], title.getText().toString());
                 }
 
